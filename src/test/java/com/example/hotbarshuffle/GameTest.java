@@ -2,6 +2,7 @@ package com.example.hotbarshuffle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -120,5 +121,44 @@ class GameTest {
         String paused = capture(() -> HotbarShuffleLogic.shuffleOnce(client, config)) + play("esc", "frame");
         assertFalse(paused.contains("packet"), paused);
         assertTrue(paused.contains("hotbar: slot 7"), paused);
+    }
+
+    @Test
+    void settingsScreenSavesOnSaveAndNothingOnEsc() {
+        play("leave", "join");
+        config.shuffleDelayTicks = 10;
+        config.enabledSlots = HotbarShufflerConfig.DEFAULT_ENABLED_SLOTS.clone();
+
+        String menu = play("menu");
+        assertTrue(menu.contains("link Modrinth: https://modrinth.com/mod/hotbarshuffle"), menu);
+        assertTrue(menu.contains("screen: Hotbar Shuffler Configuration"), menu);
+        play("set Shuffle Delay 5", "set Slot 3 false", "save");
+        assertNull(class_310.method_1551().field_1755);
+        assertEquals(5, config.shuffleDelayTicks);
+        assertFalse(config.enabledSlots[2]);
+        HotbarShufflerConfig saved = HotbarShufflerConfig.load();
+        assertEquals(5, saved.shuffleDelayTicks);
+        assertFalse(saved.enabledSlots[2]);
+
+        play("menu", "set Shuffle Delay 8", "set Slot 3 true", "esc");
+        assertEquals(5, config.shuffleDelayTicks);
+        assertFalse(config.enabledSlots[2]);
+        assertEquals(5, HotbarShufflerConfig.load().shuffleDelayTicks);
+    }
+
+    @Test
+    void keybindEntryOpensControlsScreenThatReturnsToTheParent() {
+        play("leave", "join");
+        class_310 client = class_310.method_1551();
+        class_437 parent = new SimpleMessageScreen(null, class_2561.method_43470("Mods"), class_2561.method_43470(""));
+        client.method_1507(parent);
+
+        assertTrue(play("menu", "frame").contains("text \"Edit (Current: G)\""));
+        String controls = play("click Edit (Current: G)", "frame");
+        assertTrue(client.field_1755 instanceof class_6599, controls);
+        assertTrue(controls.contains("text \"Toggle Hotbar Shuffle\""), controls);
+        assertTrue(controls.contains("text \"G\""), controls);
+        play("esc");
+        assertSame(parent, client.field_1755);
     }
 }
