@@ -8,10 +8,6 @@ public class class_2868 implements class_2596 {
         this.selectedSlot = selectedSlot;
     }
 
-    public int method_12442() {
-        return selectedSlot;
-    }
-
     @Override
     public String toString() {
         return "class_2868 select slot " + (selectedSlot + 1);
