@@ -1,17 +1,18 @@
-// Stand-in for Minecraft's class_1661 (PlayerInventory): the selected hotbar slot, 0..8.
+// Stand-in for Minecraft's class_1661 (PlayerInventory): the selected hotbar slot, 0..8, in the
+// private field that intermediary names field_7545 (selectedSlot).
 package net.minecraft;
 
 public class class_1661 {
-    private int selectedSlot;
+    private int field_7545;
 
     public int method_67532() {
-        return selectedSlot;
+        return field_7545;
     }
 
     public void method_61496(int slot) {
         if (slot < 0 || slot > 8) {
             throw new IllegalArgumentException("Invalid hotbar slot: " + slot);
         }
-        selectedSlot = slot;
+        field_7545 = slot;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_636 (ClientPlayerInteractionManager): each tick it tells the server
-// the selected slot when that changed since the last sync.
+// the selected slot when that changed since the last sync (private method_2911, syncSelectedSlot).
 package net.minecraft;
 
 public class class_636 {
@@ -14,10 +14,10 @@ public class class_636 {
     }
 
     public void method_2927() {
-        syncSelectedSlot();
+        method_2911();
     }
 
-    private void syncSelectedSlot() {
+    private void method_2911() {
         int slot = client.field_1724.method_31548().method_67532();
         if (slot != lastSelectedSlot) {
             lastSelectedSlot = slot;

@@ -35,8 +35,8 @@ public class HotbarShuffleLogic {
         // The lookups are by name. If a name is absent, the cached value stays null and the setter
         // or sync call retries the lookup later.
         try {
-            // Get selectedSlot field from PlayerInventory
-            selectedSlotField = class_1661.class.getDeclaredField("selectedSlot");
+            // Get selectedSlot field (intermediary field_7545) from PlayerInventory
+            selectedSlotField = class_1661.class.getDeclaredField("field_7545");
             selectedSlotField.setAccessible(true);
             LOGGER.info("Successfully cached selectedSlot field via reflection");
         } catch (NoSuchFieldException e) {
@@ -44,8 +44,8 @@ public class HotbarShuffleLogic {
         }
 
         try {
-            // Get syncSelectedSlot method from ClientPlayerInteractionManager
-            syncSelectedSlotMethod = class_636.class.getDeclaredMethod("syncSelectedSlot");
+            // Get syncSelectedSlot method (intermediary method_2911) from ClientPlayerInteractionManager
+            syncSelectedSlotMethod = class_636.class.getDeclaredMethod("method_2911");
             syncSelectedSlotMethod.setAccessible(true);
             LOGGER.info("Successfully cached syncSelectedSlot method via reflection");
         } catch (NoSuchMethodException e) {
@@ -80,7 +80,7 @@ public class HotbarShuffleLogic {
             selectedSlotField.setInt(client.field_1724.method_31548(), slot);
         } else {
             // Fallback: try to get the field again
-            Field field = class_1661.class.getDeclaredField("selectedSlot");
+            Field field = class_1661.class.getDeclaredField("field_7545");
             // If the name is still missing, getDeclaredField has already thrown, and shuffleOnce
             // abandons this shuffle.
             field.setAccessible(true);
@@ -98,7 +98,7 @@ public class HotbarShuffleLogic {
             syncSelectedSlotMethod.invoke(client.field_1761);
         } else {
             // Fallback: try to get the method again
-            Method method = class_636.class.getDeclaredMethod("syncSelectedSlot");
+            Method method = class_636.class.getDeclaredMethod("method_2911");
             method.setAccessible(true);
             method.invoke(client.field_1761);
             syncSelectedSlotMethod = method; // Cache for future
