@@ -2,6 +2,7 @@ package com.example.hotbarshuffle;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -110,7 +111,7 @@ public class HotbarShufflerConfig {
                 return cfg;
             }
             
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("[HotbarShuffler] Failed to load config: " + e.getMessage());
             // The defaults returned here are not saved, so the existing file is left as it was.
             return new HotbarShufflerConfig();

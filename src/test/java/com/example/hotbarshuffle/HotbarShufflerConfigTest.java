@@ -53,9 +53,13 @@ class HotbarShufflerConfigTest {
     }
 
     @Test
-    void emptyFileGivesDefaults() throws IOException {
+    void emptyOrMalformedFileGivesDefaults() throws IOException {
         HotbarShufflerConfig config = loadFrom("");
         assertEquals(10, config.shuffleDelayTicks);
         assertArrayEquals(HotbarShufflerConfig.DEFAULT_ENABLED_SLOTS, config.enabledSlots);
+
+        HotbarShufflerConfig malformed = loadFrom("{\"shuffleDelayTicks\": 5,");
+        assertEquals(10, malformed.shuffleDelayTicks);
+        assertEquals("{\"shuffleDelayTicks\": 5,", Files.readString(FILE));
     }
 }
