@@ -48,6 +48,9 @@ public class ModMenuIntegration implements ModMenuApi {
         try {
             System.out.println("[HotbarShuffler] Config button clicked, attempting to load Cloth Config screen via reflection...");
             
+            // The factory ships with this mod, so look up Cloth Config's own class first
+            Class.forName("me.shedaniel.clothconfig2.api.ConfigBuilder");
+
             // Get the ClothConfigScreenFactory class and invoke createConfigScreen(Screen)
             Class<?> factoryClass = Class.forName("com.example.hotbarshuffle.ClothConfigScreenFactory");
             System.out.println("[HotbarShuffler] ClothConfigScreenFactory class found");
@@ -63,7 +66,7 @@ public class ModMenuIntegration implements ModMenuApi {
             return (class_437) result;
         } catch (ClassNotFoundException e) {
             // Cloth Config not installed - show message screen
-            System.err.println("[HotbarShuffler] Cloth Config not installed - ClothConfigScreenFactory not found");
+            System.err.println("[HotbarShuffler] Cloth Config not installed - ConfigBuilder not found");
             System.err.println("[HotbarShuffler] You can edit config manually at ./config/hotbarshuffler.json");
             return new SimpleMessageScreen(
                 parent,

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -160,5 +162,26 @@ class GameTest {
         assertTrue(controls.contains("text \"G\""), controls);
         play("esc");
         assertSame(parent, client.field_1755);
+    }
+
+    @Test
+    void withoutClothConfigTheMessageScreenShows() throws Exception {
+        URL classes = ModMenuIntegration.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader withoutClothConfig = new URLClassLoader(new URL[] {classes}, null) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.startsWith("me.shedaniel.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.findClass(name);
+            }
+        }) {
+            Class<?> integration = withoutClothConfig.loadClass(ModMenuIntegration.class.getName());
+            Object factory = integration.getMethod("getModConfigScreenFactory").invoke(integration.getConstructor().newInstance());
+            Class<?> screen = withoutClothConfig.loadClass(class_437.class.getName());
+            Object opened = withoutClothConfig.loadClass("com.terraformersmc.modmenu.api.ConfigScreenFactory")
+                    .getMethod("create", screen).invoke(factory, (Object) null);
+            assertEquals(SimpleMessageScreen.class.getName(), opened.getClass().getName());
+        }
     }
 }
