@@ -38,17 +38,17 @@ public class ClothConfigScreenFactory {
         ConfigCategory general = builder.getOrCreateCategory(class_2561.method_43470("General"));
 
         // Clamp initial value to [1..20] to avoid exceeding slider bounds
-        int initialDelay = Math.max(1, Math.min(20, config.shuffleDelayTicks));
+        int initialDelay = Math.max(HotbarShufflerConfig.MIN_DELAY_TICKS, Math.min(HotbarShufflerConfig.MAX_DELAY_TICKS, config.shuffleDelayTicks));
 
         // The slider range 1..20 matches the clamp above. A stored 0 shows as 1 and a stored 35
         // shows as 20, and saving writes the clamped value back.
         general.addEntry(builder.entryBuilder()
-            .startIntSlider(class_2561.method_43470("Shuffle Delay"), initialDelay, 1, 20)
-            .setDefaultValue(10)
+            .startIntSlider(class_2561.method_43470("Shuffle Delay"), initialDelay, HotbarShufflerConfig.MIN_DELAY_TICKS, HotbarShufflerConfig.MAX_DELAY_TICKS)
+            .setDefaultValue(HotbarShufflerConfig.DEFAULT_SHUFFLE_DELAY_TICKS)
             .setSaveConsumer(value -> {
                 // Clamped again so the stored delay always stays in 1..20, whatever value the
                 // slider hands back.
-                int clampedValue = Math.max(1, Math.min(20, value));
+                int clampedValue = Math.max(HotbarShufflerConfig.MIN_DELAY_TICKS, Math.min(HotbarShufflerConfig.MAX_DELAY_TICKS, value));
                 config.shuffleDelayTicks = clampedValue;
                 System.out.println("[HotbarShuffler] Shuffle delay updated to: " + clampedValue + " ticks");
             })
